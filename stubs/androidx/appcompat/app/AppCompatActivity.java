@@ -1,0 +1,12 @@
+// Stand-in for AndroidX AppCompat's AppCompatActivity (served only as an AAR): a platform Activity whose support action bar is the platform one.
+package androidx.appcompat.app;
+
+import android.app.ActionBar;
+import android.app.Activity;
+
+public class AppCompatActivity extends Activity {
+
+    public ActionBar getSupportActionBar() {
+        return getActionBar();
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Cloud Firestore's DocumentReference (a server that can't be had here).
+package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DocumentReference {
+
+    private final FirebaseFirestore db;
+    private final String id;
+    final String path;
+
+    DocumentReference(FirebaseFirestore db, String collectionPath, String id) {
+        this.db = db;
+        this.id = id;
+        this.path = collectionPath + "/" + id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public CollectionReference collection(String name) {
+        return new CollectionReference(db, path + "/" + name);
+    }
+
+    public Task<Void> set(Map<String, Object> data, SetOptions options) {
+        db.documents.computeIfAbsent(path, k -> new HashMap<>()).putAll(data);
+        return new Task<>(null, null);
+    }
+
+    public Task<DocumentSnapshot> get() {
+        return new Task<>(new DocumentSnapshot(db.documents.getOrDefault(path, new HashMap<>())), null);
+    }
+}
