@@ -44,8 +44,8 @@ public class Login extends AppCompatActivity {
         // An existing preferences file means a user was already registered on this device
         File sharedPreferenceFile = new File("/data/data/com.galmetix.frutasmaquina/shared_prefs/MyPrefs.xml");
         if (sharedPreferenceFile.exists()) {
-            SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-            String user = sharedpreferences.getString("email", null);
+            sharedPreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+            String user = sharedPreferences.getString("email", null);
             if(user.isEmpty()){
                 Toast.makeText(this, "The field is empty", Toast.LENGTH_SHORT).show();
             }else{
