@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat's AlertDialog (served only as an AAR): a platform AlertDialog that its builder fills.
+// Stand-in for AppCompat (an AAR here): a platform AlertDialog.
 package androidx.appcompat.app;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat's AppCompatActivity (served only as an AAR): a platform Activity whose support action bar is the platform one.
+// Stand-in for AppCompat (an AAR here): a platform Activity and its action bar.
 package androidx.appcompat.app;
 
 import android.app.ActionBar;

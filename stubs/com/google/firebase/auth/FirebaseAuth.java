@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication (a sign-in service): anonymous sign-in always succeeds with a new user.
+// Stand-in for Firebase Auth (sign-in): anonymous sign-in succeeds.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication's FirebaseUser (a sign-in service).
+// Stand-in for Firebase Auth (sign-in).
 package com.google.firebase.auth;
 
 public class FirebaseUser {

@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's DocumentSnapshot (a server that can't be had here): a copy of the fields read.
+// Stand-in for Cloud Firestore (a server).
 package com.google.firebase.firestore;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore (a server that can't be had here): a small in-memory store, one per process, documents kept by path.
+// Stand-in for Cloud Firestore (a server): an in-memory store, one per process.
 package com.google.firebase.firestore;
 
 import java.util.HashMap;

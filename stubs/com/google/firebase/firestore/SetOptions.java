@@ -1,4 +1,4 @@
-// Stand-in for Cloud Firestore's SetOptions (a server that can't be had here): merge, the one option called.
+// Stand-in for Cloud Firestore (a server): merge only.
 package com.google.firebase.firestore;
 
 public class SetOptions {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView (an ad service): a plain view that loads no ad.
+// Stand-in for Google Mobile Ads (ads): a view that loads no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (an ad service): initialization completes at once.
+// Stand-in for Google Mobile Ads (ads).
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' OnSuccessListener (served only as an AAR).
+// Stand-in for Play services Tasks (an AAR here).
 package com.google.android.gms.tasks;
 
 public interface OnSuccessListener<TResult> {

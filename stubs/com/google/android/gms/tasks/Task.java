@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Task (served only as an AAR): a task that is already complete, with a result or an exception.
+// Stand-in for Play services Tasks (an AAR here): a task already complete.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' InitializationStatus (an ad service).
+// Stand-in for Google Mobile Ads (ads).
 package com.google.android.gms.ads.initialization;
 
 public interface InitializationStatus {
