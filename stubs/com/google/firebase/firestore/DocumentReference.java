@@ -32,6 +32,6 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
-        return new Task<>(new DocumentSnapshot(db.documents.getOrDefault(path, new HashMap<>())), null);
+        return new Task<>(new DocumentSnapshot(new HashMap<>(db.documents.getOrDefault(path, new HashMap<>()))), null);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Cloud Firestore (a server).
 package com.google.firebase.firestore;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class DocumentSnapshot {
@@ -9,7 +8,7 @@ public class DocumentSnapshot {
     private final Map<String, Object> data;
 
     DocumentSnapshot(Map<String, Object> data) {
-        this.data = new HashMap<>(data);
+        this.data = data;
     }
 
     public String getString(String field) {

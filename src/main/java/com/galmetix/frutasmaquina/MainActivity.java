@@ -2,7 +2,6 @@ package com.galmetix.frutasmaquina;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
@@ -26,8 +25,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.menu);
         getSupportActionBar().hide();
 
-        SharedPreferences sharedpreferences = getSharedPreferences(Login.MyPREFERENCES, Context.MODE_PRIVATE);
-        idUsuario = sharedpreferences.getString("id", null);
+        idUsuario = getSharedPreferences(Login.MyPREFERENCES, Context.MODE_PRIVATE).getString("id", null);
 
         FirebaseFirestore.getInstance().collection("datos").document(idUsuario).get()
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
