@@ -6,18 +6,16 @@ import com.google.android.gms.tasks.Task;
 public class FirebaseAuth {
 
     private static final FirebaseAuth instance = new FirebaseAuth();
-    private FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return instance;
     }
 
     public Task<AuthResult> signInAnonymously() {
-        currentUser = new FirebaseUser();
         return new Task<>(new AuthResult(), null);
     }
 
     public FirebaseUser getCurrentUser() {
-        return currentUser;
+        return new FirebaseUser();
     }
 }
