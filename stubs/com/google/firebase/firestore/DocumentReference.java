@@ -27,8 +27,16 @@ public class DocumentReference {
     }
 
     public Task<Void> set(Map<String, Object> data, SetOptions options) {
-        db.documents.computeIfAbsent(path, k -> new HashMap<>()).putAll(data);
+        try {
+            db.documents.computeIfAbsent(path, k -> new HashMap<>()).putAll(data);
+        } catch (RuntimeException e) {
+            return new Task<>(null, e);
+        }
         return new Task<>(null, null);
+    }
+
+    public void delete() {
+        db.documents.remove(path);
     }
 
     public Task<DocumentSnapshot> get() {

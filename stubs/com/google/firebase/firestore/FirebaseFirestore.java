@@ -7,7 +7,7 @@ import java.util.Map;
 public class FirebaseFirestore {
 
     private static final FirebaseFirestore instance = new FirebaseFirestore();
-    final Map<String, Map<String, Object>> documents = new HashMap<>();
+    public final Map<String, Map<String, Object>> documents = new HashMap<>();
 
     public static FirebaseFirestore getInstance() {
         return instance;

@@ -42,7 +42,7 @@ public class Login extends AppCompatActivity {
         mAuth = FirebaseAuth.getInstance();
         correoLogin = findViewById(R.id.etCorreoLogin);
         // An existing preferences file means a user was already registered on this device
-        File sharedPreferenceFile = new File("/data/data/com.galmetix.frutasmaquina/shared_prefs/MyPrefs.xml");
+        File sharedPreferenceFile = new File(getApplicationInfo().dataDir + "/shared_prefs/MyPrefs.xml");
         if (sharedPreferenceFile.exists()) {
             sharedPreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
             String user = sharedPreferences.getString("email", null);

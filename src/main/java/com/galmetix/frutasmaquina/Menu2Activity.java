@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -123,7 +124,7 @@ public class Menu2Activity extends AppCompatActivity{
                         .addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception e) {
-
+                                Toast.makeText(Menu2Activity.this, "Error when registering the address", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
@@ -172,7 +173,8 @@ public class Menu2Activity extends AppCompatActivity{
                                 .addOnFailureListener(new OnFailureListener() {
                                     @Override
                                     public void onFailure(@NonNull Exception e) {
-
+                                        documentReference.delete();
+                                        btnWithdraw.setVisibility(View.VISIBLE);
                                     }
                                 });
                     }

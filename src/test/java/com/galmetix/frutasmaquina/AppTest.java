@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,22 +104,15 @@ public class AppTest {
     }
 
     @Test
-    public void usuarioQueVuelve() throws Exception {
-        File archivo = new File("/data/data/com.galmetix.frutasmaquina/shared_prefs/MyPrefs.xml");
-        archivo.getParentFile().mkdirs();
-        archivo.createNewFile();
-        try {
-            prefs().edit().putString("email", "").commit();
-            Login login = iniciar();
-            assertEquals("The field is empty", ShadowToast.getTextOfLatestToast());
-            assertNull(shadowOf(login).getNextStartedActivity());
+    public void usuarioQueVuelve() {
+        prefs().edit().putString("email", "").commit();
+        Login login = iniciar();
+        assertEquals("The field is empty", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
 
-            entrar(login, "ana@correo.com");
-            assertEquals(MainActivity.class.getName(), siguiente(login));
-            assertEquals(MainActivity.class.getName(), siguiente(iniciar()));
-        } finally {
-            archivo.delete();
-        }
+        entrar(login, "ana@correo.com");
+        assertEquals(MainActivity.class.getName(), siguiente(login));
+        assertEquals(MainActivity.class.getName(), siguiente(iniciar()));
     }
 
     @Test
@@ -165,8 +157,19 @@ public class AppTest {
     @Test
     public void retiraElSaldo() {
         Menu2Activity billetera = billetera("0.00050000");
-        billetera.findViewById(R.id.btnWithdraw).performClick();
-        assertEquals(View.INVISIBLE, billetera.findViewById(R.id.btnWithdraw).getVisibility());
+        View retirar = billetera.findViewById(R.id.btnWithdraw);
+        Map<String, Map<String, Object>> documentos = FirebaseFirestore.getInstance().documents;
+        String ruta = "datos/" + MainActivity.idUsuario;
+        int antes = documentos.size();
+        documentos.put(ruta, Map.copyOf(documentos.get(ruta)));
+        retirar.performClick();
+        assertEquals(antes, documentos.size());
+        assertEquals(View.VISIBLE, retirar.getVisibility());
+
+        documentos.put(ruta, new HashMap<>(documentos.get(ruta)));
+        retirar.performClick();
+        assertEquals(antes + 1, documentos.size());
+        assertEquals(View.INVISIBLE, retirar.getVisibility());
         assertEquals("0.00000000", usuario().getString("balance"));
         assertEquals("PAYMENT PENDING", usuario().getString("info"));
     }
