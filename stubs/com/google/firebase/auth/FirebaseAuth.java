@@ -14,8 +14,4 @@ public class FirebaseAuth {
     public Task<AuthResult> signInAnonymously() {
         return new Task<>(new AuthResult(), null);
     }
-
-    public FirebaseUser getCurrentUser() {
-        return new FirebaseUser();
-    }
 }

@@ -1,5 +1,0 @@
-// Stand-in for Firebase Auth (sign-in).
-package com.google.firebase.auth;
-
-public class FirebaseUser {
-}
